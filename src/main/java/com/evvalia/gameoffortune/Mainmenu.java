@@ -193,6 +193,12 @@ public class Mainmenu extends AppCompatActivity {
          startActivity(intent);
     }
 
+    public void howtoplay(View v){
+        Intent intent = new Intent(this,howtoplay.class);
+        intent.putExtra("key","mainmenu");
+        startActivity(intent);
+    }
+
     public void quit(View v){
         mp.stop();
         moveTaskToBack(true);
