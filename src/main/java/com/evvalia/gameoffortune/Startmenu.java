@@ -41,6 +41,7 @@ public class Startmenu extends AppCompatActivity {
         mp = MediaPlayer.create(this,R.raw.dice);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setIcon(R.drawable.logo);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         mydialog = new Dialog(this);
         single_player = (Button) findViewById(R.id.splayer);
         mainmenu = (Button) findViewById(R.id.mnmenu);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import java.security.Permission;
 
@@ -44,6 +45,22 @@ final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return start(intent);
+    }
+
+    /** Sets up a game from the start menu's dialog: two names, the round button, Continue. */
+    static game2 game(String one, String two, int roundButton) {
+        Activity start = Screens.next(clicked(launch(), R.id.start));
+        clicked(start, R.id.splayer);
+        ((EditText) dialog().findViewById(R.id.edttext)).setText(one);
+        ((EditText) dialog().findViewById(R.id.edttext2)).setText(two);
+        dialog().findViewById(roundButton).performClick();
+        dialog().findViewById(R.id.Continue).performClick();
+        return (game2) next(start);
+    }
+
+    static Activity clicked(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        return screen;
     }
 
     static Dialog dialog() {
