@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
+import java.math.BigInteger;
 import java.util.Random;
 
 public class game2 extends AppCompatActivity {
@@ -190,8 +191,7 @@ public class game2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String amt = betamount.getText().toString();
-                // Only unsigned digit strings pass. A digit string above 2147483647 still passes,
-                // and parseInt then throws NumberFormatException.
+                // Only unsigned digit strings up to 2147483647 pass, so parseInt cannot throw.
                 if(isNumber(amt)){
                     mp.start();
                     dice1.setAnimation(shake);
@@ -377,8 +377,8 @@ public class game2 extends AppCompatActivity {
     }
 
     /**
-     * Returns true only for a non-empty string made up entirely of digit characters. A minus sign,
-     * spaces or a decimal point make it false.
+     * Returns true only for a non-empty string made up entirely of digit characters whose value
+     * fits in an int. A minus sign, spaces or a decimal point make it false.
      */
     private boolean isNumber(String n){
 
@@ -390,7 +390,7 @@ public class game2 extends AppCompatActivity {
                 return false;
             }
         }
-        return true;
+        return new BigInteger(n).bitLength() < 32;
     }
 
     public static final Random rand = new Random();

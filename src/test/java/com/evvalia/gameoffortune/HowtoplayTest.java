@@ -21,7 +21,7 @@ public class HowtoplayTest {
         assertTrue(((TextView) rules.findViewById(R.id.rulestext)).getText().toString().contains("7 TO 12"));
         rules.findViewById(R.id.back).performClick();
         assertEquals(State.PAUSED, shadowOf(Mainmenu.mp).getState());
-        assertEquals(Mainmenu.class.getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Mainmenu.class.getName(), Screens.opened(rules));
         rules.onBackPressed();
         assertTrue(rules.isFinishing());
     }

@@ -28,10 +28,6 @@ public class MainmenuTest {
         menu = Screens.launch();
     }
 
-    private Intent opened() {
-        return shadowOf(menu).getNextStartedActivity();
-    }
-
     @Test
     public void opensPlayingTheTrackWithButtonsSlidingIn() {
         assertTrue(Mainmenu.mp.isPlaying());
@@ -42,15 +38,15 @@ public class MainmenuTest {
     @Test
     public void startClickAndLongPressOpenTheStartMenu() {
         menu.findViewById(R.id.start).performClick();
-        assertEquals(Startmenu.class.getName(), opened().getComponent().getClassName());
+        assertEquals(Startmenu.class.getName(), Screens.opened(menu));
         menu.findViewById(R.id.start).performLongClick();
-        assertEquals(Startmenu.class.getName(), opened().getComponent().getClassName());
+        assertEquals(Startmenu.class.getName(), Screens.opened(menu));
     }
 
     @Test
     public void howToPlayOpensTheRules() {
         menu.findViewById(R.id.howtoplay).performClick();
-        Intent intent = opened();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(howtoplay.class.getName(), intent.getComponent().getClassName());
         assertEquals("mainmenu", intent.getStringExtra("key"));
     }
@@ -84,7 +80,7 @@ public class MainmenuTest {
     public void rulesOpensTheRulesAndClosesTheMenu() {
         menu.findViewById(R.id.rules).performClick();
         assertEquals("how to play", ShadowToast.getTextOfLatestToast());
-        Intent intent = opened();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(howtoplay.class.getName(), intent.getComponent().getClassName());
         assertEquals("mainmenu", intent.getStringExtra("key"));
         assertTrue(menu.isFinishing());

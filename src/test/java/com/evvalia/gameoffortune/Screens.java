@@ -47,20 +47,32 @@ final class Screens {
         return start(intent);
     }
 
-    /** Sets up a game from the start menu's dialog: two names, the round button, Continue. */
+    /** Sets up a game of the given rounds from the launcher. */
     static game2 game(String one, String two, int roundButton) {
-        Activity start = Screens.next(clicked(launch(), R.id.start));
+        Activity start = next(clicked(launch(), R.id.start));
+        fill(start, one, two, roundButton);
+        return (game2) next(start);
+    }
+
+    /** Opens the names dialog, types both names, taps the round button unless 0, then Continue. */
+    static void fill(Activity start, String one, String two, int roundButton) {
         clicked(start, R.id.splayer);
         ((EditText) dialog().findViewById(R.id.edttext)).setText(one);
         ((EditText) dialog().findViewById(R.id.edttext2)).setText(two);
-        dialog().findViewById(roundButton).performClick();
+        if (roundButton != 0) {
+            dialog().findViewById(roundButton).performClick();
+        }
         dialog().findViewById(R.id.Continue).performClick();
-        return (game2) next(start);
     }
 
     static Activity clicked(Activity screen, int id) {
         screen.findViewById(id).performClick();
         return screen;
+    }
+
+    /** The class name of the screen that the given one started last. */
+    static String opened(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     static Dialog dialog() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -29,16 +28,6 @@ public class StartmenuTest {
         start = (Startmenu) Screens.next(Screens.clicked(Screens.launch(), R.id.start));
     }
 
-    private void fill(String one, String two, int roundButton) {
-        start.findViewById(R.id.splayer).performClick();
-        ((EditText) Screens.dialog().findViewById(R.id.edttext)).setText(one);
-        ((EditText) Screens.dialog().findViewById(R.id.edttext2)).setText(two);
-        if (roundButton != 0) {
-            Screens.dialog().findViewById(roundButton).performClick();
-        }
-        Screens.dialog().findViewById(R.id.Continue).performClick();
-    }
-
     @Test
     public void opensWithLogoAndAnUpArrowToTheMainMenu() {
         ActionBar bar = start.getSupportActionBar();
@@ -55,7 +44,7 @@ public class StartmenuTest {
     public void mainMenuPausesTheTrackAndOpensTheMainMenu() {
         start.findViewById(R.id.mnmenu).performClick();
         assertEquals(State.PAUSED, shadowOf(Mainmenu.mp).getState());
-        assertEquals(Mainmenu.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Mainmenu.class.getName(), Screens.opened(start));
     }
 
     @Test
@@ -69,7 +58,7 @@ public class StartmenuTest {
 
     @Test
     public void continueStartsTheGameWithNamesAndRounds() {
-        fill("Ann", "Bob", R.id.eight);
+        Screens.fill(start, "Ann", "Bob", R.id.eight);
         Intent game = shadowOf(start).getNextStartedActivity();
         assertEquals(game2.class.getName(), game.getComponent().getClassName());
         assertEquals("Ann", game.getStringExtra("key"));
@@ -80,10 +69,10 @@ public class StartmenuTest {
 
     @Test
     public void continueWithAnEmptyNameOrNoRoundsOnlyToasts() {
-        fill("Ann", "Bob", 0);
+        Screens.fill(start, "Ann", "Bob", 0);
         assertEquals("ENTER ALL THE DETAILS CORRECTLY", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.dialog().isShowing());
-        fill("Ann", "", R.id.four);
+        Screens.fill(start, "Ann", "", R.id.four);
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(Screens.dialog().isShowing());
         assertNull(shadowOf(start).getNextStartedActivity());
