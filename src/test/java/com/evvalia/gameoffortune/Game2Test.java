@@ -37,6 +37,14 @@ public class Game2Test {
         return ((TextView) game.findViewById(id)).getText().toString();
     }
 
+    private String scores() {
+        return text(R.id.scoreone) + " " + text(R.id.scoretwo);
+    }
+
+    private CharSequence result() {
+        return ((TextView) Screens.dialog().findViewById(R.id.resultofwins)).getText();
+    }
+
     private void bet(int range, String amount) {
         game.findViewById(R.id.button).performClick();
         Screens.dialog().findViewById(range).performClick();
@@ -104,13 +112,13 @@ public class Game2Test {
     @Test
     public void hitsTakeAndMissesGiveTheAmountOnEitherTurn() {
         turn(true, "10");
-        assertEquals("110 90", text(R.id.scoreone) + " " + text(R.id.scoretwo));
+        assertEquals("110 90", scores());
         turn(true, "20");
-        assertEquals("90 110", text(R.id.scoreone) + " " + text(R.id.scoretwo));
+        assertEquals("90 110", scores());
         turn(false, "5");
-        assertEquals("85 115", text(R.id.scoreone) + " " + text(R.id.scoretwo));
+        assertEquals("85 115", scores());
         turn(false, "15");
-        assertEquals("100 100", text(R.id.scoreone) + " " + text(R.id.scoretwo));
+        assertEquals("100 100", scores());
     }
 
     @Test
@@ -119,7 +127,7 @@ public class Game2Test {
         assertEquals("ENTER INTEGER VALUES ", ShadowToast.getTextOfLatestToast());
         bet(R.id.onetosix, "2147483648");
         assertEquals(2, ShadowToast.shownToastCount());
-        assertEquals("100 100", text(R.id.scoreone) + " " + text(R.id.scoretwo));
+        assertEquals("100 100", scores());
         assertEquals(View.VISIBLE, game.findViewById(R.id.arrow1).getVisibility());
     }
 
@@ -128,7 +136,7 @@ public class Game2Test {
         playOut(true, "10");
         assertEquals(View.INVISIBLE, game.findViewById(R.id.button).getVisibility());
         assertEquals(State.STARTED, shadowOf(game.winner).getState());
-        assertEquals("Ann WINS!!", ((TextView) Screens.dialog().findViewById(R.id.resultofwins)).getText());
+        assertEquals("Ann WINS!!", result());
         Screens.dialog().findViewById(R.id.resultagain).performClick();
         assertTrue(game.isFinishing());
     }
@@ -136,12 +144,12 @@ public class Game2Test {
     @Test
     public void theResultNamesPlayerTwoOrADrawAndMainMenuOpensIt() {
         playOut(false, "10");
-        assertEquals("Bob WINS!!", ((TextView) Screens.dialog().findViewById(R.id.resultofwins)).getText());
+        assertEquals("Bob WINS!!", result());
         Screens.dialog().findViewById(R.id.resultback).performClick();
         assertEquals(Mainmenu.class.getName(), Screens.opened(game));
         game = Screens.game("Ann", "Bob", R.id.four);
         playOut(true, "0");
-        assertEquals("DRAW!!", ((TextView) Screens.dialog().findViewById(R.id.resultofwins)).getText());
+        assertEquals("DRAW!!", result());
     }
 
     @Test

@@ -47,9 +47,14 @@ final class Screens {
         return start(intent);
     }
 
+    /** Opens the start menu with the main menu's Start button. */
+    static Activity startMenu() {
+        return next(clicked(launch(), R.id.start));
+    }
+
     /** Sets up a game of the given rounds from the launcher. */
     static game2 game(String one, String two, int roundButton) {
-        Activity start = next(clicked(launch(), R.id.start));
+        Activity start = startMenu();
         fill(start, one, two, roundButton);
         return (game2) next(start);
     }

@@ -25,7 +25,7 @@ public class StartmenuTest {
 
     @Before
     public void open() {
-        start = (Startmenu) Screens.next(Screens.clicked(Screens.launch(), R.id.start));
+        start = (Startmenu) Screens.startMenu();
     }
 
     @Test
