@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -49,7 +50,10 @@ public class Mainmenu extends AppCompatActivity {
         mydialog1 = new Dialog(this);
         sounddialog = new Dialog(this);
         // A fresh player is created and started on every onCreate, so each new instance of this
-        // screen plays the track from the start.
+        // screen plays the track from the start. The one it replaces is released first.
+        if(mp != null){
+            mp.release();
+        }
         mp = MediaPlayer.create(this, R.raw.dice);
         am = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         getIntent().getStringExtra("key4");
@@ -181,9 +185,9 @@ public class Mainmenu extends AppCompatActivity {
      */
     public void startMusic() throws IOException {
         Log.i("Music","music started");
-        mp.setDataSource("raw/dice.mp3");
-        mp.prepare();
         mp.reset();
+        mp.setDataSource(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.dice));
+        mp.prepare();
         mp.start();
     }
 

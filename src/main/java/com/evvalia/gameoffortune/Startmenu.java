@@ -100,6 +100,12 @@ public class Startmenu extends AppCompatActivity {
         finish();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
     /**
      * The new main menu starts its own player, so the current one is paused first to keep two
      * tracks from overlapping.

@@ -130,9 +130,10 @@ public class game2 extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent2 = new Intent(context,Mainmenu.class);
-                        intent.putExtra("key5","stop");
+                        intent2.putExtra("key5","stop");
                         Mainmenu.stopMusic();
                         startActivity(intent2);
+                        myDialog1.cancel();
                         onBackPressed();
 
                     }
@@ -353,6 +354,7 @@ public class game2 extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
 
+                                myDialog2.cancel();
                                 onBackPressed();
                             }
                         });
@@ -410,5 +412,14 @@ public class game2 extends AppCompatActivity {
         super.onBackPressed();
         // finish() runs after the default back handling, so the activity always closes.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+        correct.release();
+        wrong.release();
+        winner.release();
     }
 }

@@ -28,6 +28,12 @@ public class howtoplay extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
+
     public void back(View view) {
         // Only the value "mainmenu" stops the menu music and opens Mainmenu. Any other value
         // leaves the button doing nothing.

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.SwitchCompat;
+
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +38,17 @@ public class MainmenuTest {
         assertTrue(Mainmenu.mp.isPlaying());
         assertTrue(menu.left_.hasEnded());
         assertTrue(menu.right_.hasEnded());
+    }
+
+    @Test
+    public void aNewMenuReleasesTheOldTrackAndStartMusicPlaysAgain() throws IOException {
+        MediaPlayer old = Mainmenu.mp;
+        Activity start = Screens.next(Screens.clicked(menu, R.id.start));
+        Mainmenu again = (Mainmenu) Screens.next(Screens.clicked(start, R.id.mnmenu));
+        assertEquals(State.END, shadowOf(old).getState());
+        shadowOf(Mainmenu.mp).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+        again.startMusic();
+        assertTrue(Mainmenu.mp.isPlaying());
     }
 
     @Test
