@@ -59,9 +59,9 @@ public class Mainmenu extends AppCompatActivity {
         getIntent().getStringExtra("key4");
         mp.start();
         context = this;
-        start_ = (Button) findViewById(R.id.start);
-        quit_ = (Button) findViewById(R.id.quit);
-        howtoplay_ =(Button) findViewById(R.id.howtoplay);
+        start_ = findViewById(R.id.start);
+        quit_ = findViewById(R.id.quit);
+        howtoplay_ = findViewById(R.id.howtoplay);
         left_ = AnimationUtils.loadAnimation(this, R.anim.left);
         right_ = AnimationUtils.loadAnimation(this,R.anim.right);
         // start_ and quit_ share one Animation object, so they slide in together while howtoplay_
@@ -78,7 +78,7 @@ public class Mainmenu extends AppCompatActivity {
                 return true;
             }
         });
-        CircleMenu circleMenu = (CircleMenu) findViewById(R.id.circleMenu);
+        CircleMenu circleMenu = findViewById(R.id.circleMenu);
         circleMenu.setOnItemClickListener(new CircleMenu.OnItemClickListener() {
             @Override
             public void onItemClick(CircleMenuButton menuButton) {
@@ -87,8 +87,8 @@ public class Mainmenu extends AppCompatActivity {
                         // The layout is set again on each open, so the buttons are looked up and
                         // their listeners attached to the new views every time.
                         mydialog1.setContentView(R.layout.dialogbox);
-                        no = (Button) mydialog1.findViewById(R.id.again);
-                        yes = (Button) mydialog1.findViewById((R.id.backk));
+                        no = mydialog1.findViewById(R.id.again);
+                        yes = mydialog1.findViewById(R.id.backk);
                         mydialog1.getWindow().setBackgroundDrawable(new ColorDrawable());
                         mydialog1.show();
                         // Confirming ends the whole app: music stops, the task goes to the
@@ -127,7 +127,7 @@ public class Mainmenu extends AppCompatActivity {
                         sounddialog.setContentView(R.layout.sound);
                         sounddialog.getWindow().setBackgroundDrawable(new ColorDrawable());
                         sounddialog.show();
-                        tb = (SwitchCompat) sounddialog.findViewById(R.id.music);
+                        tb = sounddialog.findViewById(R.id.music);
                         // Pausing keeps the playback position, so switching back on resumes where
                         // it left off.
                         tb.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class Mainmenu extends AppCompatActivity {
                         });
                         int maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         int curVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-                        seekbar = (SeekBar) sounddialog.findViewById(R.id.seekbar1);
+                        seekbar = sounddialog.findViewById(R.id.seekbar1);
                         // The bar maps one to one onto the stream's volume steps; with a maximum
                         // of 15, positions run 0 to 15.
                         seekbar.setMax(maxVolume);

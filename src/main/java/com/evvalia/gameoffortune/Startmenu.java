@@ -43,8 +43,8 @@ public class Startmenu extends AppCompatActivity {
         getSupportActionBar().setIcon(R.drawable.logo);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mydialog = new Dialog(this);
-        single_player = (Button) findViewById(R.id.splayer);
-        mainmenu = (Button) findViewById(R.id.mnmenu);
+        single_player = findViewById(R.id.splayer);
+        mainmenu = findViewById(R.id.mnmenu);
         left_ = AnimationUtils.loadAnimation(this, R.anim.left);
         right_ = AnimationUtils.loadAnimation(this,R.anim.right);
         single_player.setAnimation(left_);
@@ -54,10 +54,10 @@ public class Startmenu extends AppCompatActivity {
 
     public void popup1(View view) {
         mydialog.setContentView(R.layout.popup1);
-        Button close = (Button) mydialog.findViewById(R.id.Close);
-        Button continueButton = (Button) mydialog.findViewById(R.id.Continue);
-        edtname = (EditText) mydialog.findViewById(R.id.edttext);
-        edtname2 = (EditText) mydialog.findViewById(R.id.edttext2);
+        Button close = mydialog.findViewById(R.id.Close);
+        Button continueButton = mydialog.findViewById(R.id.Continue);
+        edtname = mydialog.findViewById(R.id.edttext);
+        edtname2 = mydialog.findViewById(R.id.edttext2);
         mydialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         mydialog.show();
         close.setOnClickListener(new View.OnClickListener() {

@@ -61,25 +61,25 @@ public class game2 extends AppCompatActivity {
         String key3 = intent.getStringExtra("key3");
         String key2 = intent.getStringExtra("key1");
 
-        plrone = (TextView)findViewById(R.id.plrone);
-        plrtwo = (TextView)findViewById(R.id.plrtwo);
-        scoreone = (TextView)findViewById(R.id.scoreone);
-        scoretwo = (TextView)findViewById(R.id.scoretwo);
-        rounds = (TextView)findViewById(R.id.round);
+        plrone = findViewById(R.id.plrone);
+        plrtwo = findViewById(R.id.plrtwo);
+        scoreone = findViewById(R.id.scoreone);
+        scoretwo = findViewById(R.id.scoretwo);
+        rounds = findViewById(R.id.round);
         plrone.setText(key1);
 
-        start = (Button)findViewById(R.id.startroll);
-        play = (Button)findViewById(R.id.button);
+        start = findViewById(R.id.startroll);
+        play = findViewById(R.id.button);
 
         plrtwo.setText(key3);
         // Number of rounds, taken from extra "key1". parseInt throws if the extra is missing or
         // not numeric.
         round = Integer.parseInt(key2);
-        dice1 = (ImageView)findViewById(R.id.dice_one);
-        dice_1 = (ImageView)findViewById(R.id.diceone);
+        dice1 = findViewById(R.id.dice_one);
+        dice_1 = findViewById(R.id.diceone);
 
-        arrow1 = (ImageView)findViewById(R.id.arrow1);
-        arrow2 = (ImageView)findViewById(R.id.arrow2);
+        arrow1 = findViewById(R.id.arrow1);
+        arrow2 = findViewById(R.id.arrow2);
 
         mp = MediaPlayer.create(this,R.raw.diceroll);
         correct = MediaPlayer.create(this,R.raw.correct);
@@ -88,11 +88,11 @@ public class game2 extends AppCompatActivity {
         shake = AnimationUtils.loadAnimation(this,R.anim.shake);
 
 
-        final FloatingActionsMenu floatingActionsMenu = (FloatingActionsMenu)findViewById(R.id.fab);
+        final FloatingActionsMenu floatingActionsMenu = findViewById(R.id.fab);
 
-        FloatingActionButton floatingActionButton = (FloatingActionButton)findViewById(R.id.fab1);
-        FloatingActionButton floatingActionButton1 = (FloatingActionButton)findViewById(R.id.fab2);
-        FloatingActionButton floatingActionButton2 = (FloatingActionButton)findViewById(R.id.fab3);
+        FloatingActionButton floatingActionButton = findViewById(R.id.fab1);
+        FloatingActionButton floatingActionButton1 = findViewById(R.id.fab2);
+        FloatingActionButton floatingActionButton2 = findViewById(R.id.fab3);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,8 +120,8 @@ public class game2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 myDialog1.setContentView(R.layout.dialogbox);
-                no = (Button) myDialog1.findViewById(R.id.again);
-                yes = (Button) myDialog1.findViewById(R.id.backk);
+                no = myDialog1.findViewById(R.id.again);
+                yes = myDialog1.findViewById(R.id.backk);
                 // The default dialog background is replaced with a ColorDrawable, which is
                 // transparent by default.
                 myDialog1.getWindow().setBackgroundDrawable(new ColorDrawable());
@@ -175,18 +175,18 @@ public class game2 extends AppCompatActivity {
     int[] dice = new int[10];
     public void start(View view){
         myDialog.setContentView(R.layout.layout);
-        first = (Button)myDialog.findViewById(R.id.onetosix);
+        first = myDialog.findViewById(R.id.onetosix);
 
-        second = (Button)myDialog.findViewById(R.id.seventotwelve);
+        second = myDialog.findViewById(R.id.seventotwelve);
 
-        amount = (EditText)myDialog.findViewById(R.id.betamount);
+        amount = myDialog.findViewById(R.id.betamount);
 
-        roll = (Button)myDialog.findViewById(R.id.startroll);
+        roll = myDialog.findViewById(R.id.startroll);
 
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
 
         myDialog.show();
-        betamount = (EditText)myDialog.findViewById(R.id.betamount);
+        betamount = myDialog.findViewById(R.id.betamount);
 
         roll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,13 +320,13 @@ public class game2 extends AppCompatActivity {
                         play.setVisibility(View.INVISIBLE);
                         winner.start();
                         myDialog2.setContentView(R.layout.popupresult);
-                        again = (Button)myDialog2.findViewById(R.id.resultagain);
-                        back = (Button)myDialog2.findViewById(R.id.resultback);
+                        again = myDialog2.findViewById(R.id.resultagain);
+                        back = myDialog2.findViewById(R.id.resultback);
                         myDialog2.getWindow().setBackgroundDrawable(new ColorDrawable());
                         myDialog2.show();
                         String ScoreOfone = scoreone.getText().toString();
                         String ScoreOftwo = scoretwo.getText().toString();
-                        topper = (TextView)myDialog2.findViewById(R.id.resultofwins);
+                        topper = myDialog2.findViewById(R.id.resultofwins);
                         String top = topper.getText().toString();
                         String a=plrone.getText().toString();
                         String b = plrtwo.getText().toString();
