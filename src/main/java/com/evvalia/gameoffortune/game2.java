@@ -57,24 +57,24 @@ public class game2 extends AppCompatActivity {
         myDialog1 = new Dialog(this);
         myDialog2 = new Dialog(this);
 
-        String key1 = intent.getStringExtra("key");
-        String key3 = intent.getStringExtra("key3");
-        String key2 = intent.getStringExtra("key1");
+        String name1 = intent.getStringExtra("key");
+        String name2 = intent.getStringExtra("key3");
+        String roundCount = intent.getStringExtra("key1");
 
         plrone = findViewById(R.id.plrone);
         plrtwo = findViewById(R.id.plrtwo);
         scoreone = findViewById(R.id.scoreone);
         scoretwo = findViewById(R.id.scoretwo);
         rounds = findViewById(R.id.round);
-        plrone.setText(key1);
+        plrone.setText(name1);
 
         start = findViewById(R.id.startroll);
         play = findViewById(R.id.button);
 
-        plrtwo.setText(key3);
+        plrtwo.setText(name2);
         // Number of rounds, taken from extra "key1". parseInt throws if the extra is missing or
         // not numeric.
-        round = Integer.parseInt(key2);
+        round = Integer.parseInt(roundCount);
         dice1 = findViewById(R.id.dice_one);
         dice_1 = findViewById(R.id.diceone);
 
