@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
-import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
 import java.math.BigInteger;
 import java.util.Random;
@@ -87,8 +86,6 @@ public class game2 extends AppCompatActivity {
         winner = MediaPlayer.create(this, R.raw.winner);
         shake = AnimationUtils.loadAnimation(this,R.anim.shake);
 
-
-        final FloatingActionsMenu floatingActionsMenu = findViewById(R.id.fab);
 
         FloatingActionButton floatingActionButton = findViewById(R.id.fab1);
         FloatingActionButton floatingActionButton1 = findViewById(R.id.fab2);
@@ -302,7 +299,6 @@ public class game2 extends AppCompatActivity {
                         }
                         // The round label moves on only after player two's turn, so a round is one
                         // turn each.
-                        String r = rounds.getText().toString();
                         String result = "ROUND "+k;
                         rounds.setText(result);
                         k++;
@@ -371,8 +367,7 @@ public class game2 extends AppCompatActivity {
                 }
                 else
                 {
-                   // A duration of 0 is Toast.LENGTH_SHORT.
-                   Toast.makeText(context,"ENTER INTEGER VALUES ",0).show();
+                   Toast.makeText(context,"ENTER INTEGER VALUES ",Toast.LENGTH_SHORT).show();
                 }
             }
         });
