@@ -181,7 +181,7 @@ public class Mainmenu extends AppCompatActivity {
         Mainmenu.mp.pause();
     }
     /**
-     * Public with a View parameter, so it can serve as a click handler for a view.
+     * Plays the track again from its start on the same player, which is reset and prepared anew.
      */
     public void startMusic() throws IOException {
         Log.i("Music","music started");
